@@ -1,0 +1,31 @@
+package com.ralvalix.cariereapp.core.model
+
+/**
+ * Dialog text holder; unset fields stay empty strings rather than null.
+ */
+class AlertMessage {
+    var title:String = ""
+    var message:String = ""
+    var positiveMessage:String = ""
+    var negativeMessage:String = ""
+    var neutralMessage:String = ""
+
+    constructor()
+
+    constructor(title:String, message:String) {
+        this.title = title
+        this.message = message
+    }
+
+    constructor(title:String,
+                message:String,
+                positiveMessage:String,
+                negativeMessage:String,
+                neutralMessage:String) {
+        this.title = title
+        this.message = message
+        this.positiveMessage = positiveMessage
+        this.negativeMessage = negativeMessage
+        this.neutralMessage = neutralMessage
+    }
+}
