@@ -7,7 +7,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    private const val BASE_URL = "https://service.example/"
+    // The game server's address; the "stones.baseUrl" system property points runs and tests elsewhere.
+    private val BASE_URL = System.getProperty("stones.baseUrl", "https://service.example/")
 
     const val authBasic = "Basic "
 

@@ -28,17 +28,17 @@ class AccountViewModel @Inject constructor(
      */
     fun register(user: User) {
         user.loggedIn = 1
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         if (!user.name.isNullOrEmpty()) {
-            params["screen_name"] = user.name
+            params["screen_name"] = user.name.orEmpty()
         }
-        // The device token may be null if none was stored, and is then sent as null.
-        params["device_token"] = SharedPrefUtils.getInstance(getApplication<Application>()).getString("device_token", null)
+        // The device token is sent empty if none was stored (a form field cannot be null).
+        params["device_token"] = SharedPrefUtils.getInstance(getApplication<Application>()).getString("device_token", null).orEmpty()
         params["device_type"] = "2"
         params["gdpr"] = "1"
         params["terms"] = "1"
         if (!user.imageURL.isNullOrEmpty()) {
-            params["image_url"] = user.imageURL
+            params["image_url"] = user.imageURL.orEmpty()
         }
         ActivityController.putUserParams(user, params)
 
@@ -73,7 +73,7 @@ class AccountViewModel @Inject constructor(
     fun getProfile(isProfileScreen: Boolean) {
         executeRequest({
             val logged = userRepository.getLoggedInUser()
-            val params = HashMap<String?, String?>()
+            val params = HashMap<String, String>()
             ActivityController.putUserParams(logged, params)
             val result = userRepository.getProfile(params)
             handleProfileResponse(result, isProfileScreen)

@@ -32,7 +32,7 @@ import javax.inject.Singleton
  */
 interface ApplicationComponent : AndroidInjector<StonesApplication> {
 
-    fun inject(application: StonesApplication)
+    override fun inject(application: StonesApplication)
 
     @Component.Builder
     interface Builder {
