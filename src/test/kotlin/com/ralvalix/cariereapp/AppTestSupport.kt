@@ -5,6 +5,9 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.ralvalix.cariereapp.core.data.AppDatabase
 import com.ralvalix.cariereapp.core.model.User
@@ -67,6 +70,17 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+/** Lays the list out and returns its row views, in adapter order. */
+fun RecyclerView.rows(): List<View> {
+    measure(1080, 1920)
+    layout(0, 0, 1080, 1920)
+    return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+}
+
+/** Pulls to refresh, as a swipe would: SwipeRefreshLayout keeps its listener private. */
+fun SwipeRefreshLayout.pull() {
+    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (field.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
 
 fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
