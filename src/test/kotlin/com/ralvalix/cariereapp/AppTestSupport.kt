@@ -72,6 +72,7 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 
 /** Lays the list out and returns its row views, in adapter order. */
 fun RecyclerView.rows(): List<View> {
+    requestLayout()
     measure(1080, 1920)
     layout(0, 0, 1080, 1920)
     return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
