@@ -61,8 +61,6 @@ class GameServer {
         return this
     }
 
-    fun stop() = server.stop(0)
-
     @Synchronized
     fun reset() {
         players.clear()

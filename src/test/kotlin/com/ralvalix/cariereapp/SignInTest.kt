@@ -1,7 +1,6 @@
 package com.ralvalix.cariereapp
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
