@@ -4,12 +4,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvalix.cariereapp.core.utils.ActivityController
 import com.ralvalix.cariereapp.core.utils.ErrorUtils
+import com.ralvalix.cariereapp.ui.account.ProfileFragment
 import com.ralvalix.cariereapp.ui.main.MainActivity
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,19 @@ class ErrorsTest {
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Unknown player", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(View.GONE, progress())
+    }
+
+    @Test
+    fun profileShowsTheServerErrorForAPlayerItNoLongerKnows() {
+        signedInPlayer(TestServer.stub)
+        TestServer.stub.events.add(listOf(mapOf("fragment" to "Ana", "color" to "FF8C00")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.findViewById<RecyclerView>(R.id.logsRecyclerView).adapter!!.itemCount == 1 }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        TestServer.stub.players.clear()
+        ActivityController.setFragment(main, ProfileFragment())
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("Unknown player", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test

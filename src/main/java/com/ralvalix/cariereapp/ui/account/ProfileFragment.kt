@@ -93,6 +93,9 @@ class ProfileFragment : DaggerFragment(), View.OnClickListener {
         viewModel.errorAlertMessage.observe(viewLifecycleOwner, Observer {
             DialogUtils.createAlertDialog(context, it.message)
         })
+        viewModel.okAlertMessage.observe(viewLifecycleOwner, Observer {
+            DialogUtils.createAlertDialog(context, it.message)
+        })
 
     }
 
