@@ -78,8 +78,9 @@ fun RecyclerView.rows(): List<View> {
     return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
 }
 
-/** Pulls to refresh, as a swipe would: SwipeRefreshLayout keeps its listener private. */
+/** Pulls to refresh, as a swipe would: the spinner starts, then the listener (kept private) runs. */
 fun SwipeRefreshLayout.pull() {
+    isRefreshing = true
     val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (field.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

@@ -112,7 +112,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun leaderboardListsPlayersByScoreWithPlaceholderPicturesAndRefreshes() {
+    fun leaderboardListsPlayersByScoreWithPlaceholderPicturesRefreshesAndStopsTheSpinnerOffline() {
         stub.players["1:key-Bob"] = GameServer.Player("1", "key-Bob").apply { screenName = "Bob"; score = 30; imageUrl = "http://127.0.0.1:9/bob.png" }
         stub.players["1:key-Cid"] = GameServer.Player("1", "key-Cid").apply { screenName = "Cid"; score = 10 }
         ActivityController.setFragment(main, LeaderboardFragment())
@@ -126,6 +126,11 @@ class MainScreenTest {
         stub.players["1:key-Ana"]!!.score = 50
         view<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
         idleUntil { view<RecyclerView>(R.id.leaderboardRecyclerView).rows()[0].findViewById<TextView>(R.id.screenNameTextView).text == "Ana" }
+
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        view<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
+        assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        assertFalse(view<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
     }
 
     @Test

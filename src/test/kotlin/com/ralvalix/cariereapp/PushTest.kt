@@ -21,6 +21,7 @@ import com.ralvalix.cariereapp.ui.quiz.AlertActivity
 import com.ralvalix.cariereapp.ui.quiz.QuizActivity
 import com.ralvalix.cariereapp.ui.splashscreen.SplashScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,13 +94,16 @@ class PushTest {
     }
 
     @Test
-    fun messageWithoutQuestionRaisesNoAlertAndEmptyDataShowsNothing() {
+    fun messageWithoutQuestionRaisesNoAlertEmptyDataShowsNothingAndABadIdStillNotifies() {
         StonesApplication.isAppOpen = true
         push("message" to "Hello")
         assertNull(shadowOf(app).nextStartedActivity)
         StonesApplication.isAppOpen = false
         push()
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+        push("message" to "Hello again", "question_id" to "next")
+        val tap = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent
+        assertFalse(tap.hasExtra("question_id"))
     }
 
     @Test

@@ -93,9 +93,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(contentIntent)
             val notificationManager =
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            // Unlike the parse above, toInt throws on a present but non-numeric id; a missing id
-            // gives 0, so such notifications share one id and replace each other.
-            val notificationId = data[Constants.QUESTION_ID]?.toInt() ?: 0
+            // As in the parse above, a missing or non-numeric id gives 0, so such notifications
+            // share one id and replace each other.
+            val notificationId = data[Constants.QUESTION_ID]?.toIntOrNull() ?: 0
             // Channels exist only from API 26; recreating an existing channel is harmless.
             // Importance 4 is IMPORTANCE_HIGH.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {

@@ -7,9 +7,9 @@ import java.util.Date
 class DateTypeConverter {
 
     @TypeConverter
-    fun toUnixTimeStamp(value: Date?): Long? = (value?.time).div(1000) ?: 0
+    fun toUnixTimeStamp(value: Date?): Long? = (value?.time).div(1000)
 
     @TypeConverter
-    fun toDate(unixTimeStamp: Long): Date? = Date(unixTimeStamp * 1000)
+    fun toDate(unixTimeStamp: Long?): Date? = unixTimeStamp?.let { Date(it * 1000) }
 
 }

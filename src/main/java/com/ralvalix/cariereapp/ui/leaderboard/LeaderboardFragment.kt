@@ -44,11 +44,12 @@ class LeaderboardFragment : DaggerFragment() {
         }
         with(requireView().swipeRefreshLayout) {
             setOnRefreshListener {
-                // Without a network the spinner is never hidden here, since no request runs to
-                // emit a progress change.
+                // Without a network no request runs to emit a progress change, so the spinner is
+                // hidden here.
                 if (NetworkUtils.isNetworkAvailable(context))
                     viewModel.getLeaderboard()
                 else {
+                    isRefreshing = false
                     DialogUtils.showToastMessage(context, getString(R.string.no_internet))
                 }
             }

@@ -39,6 +39,7 @@ class ActivityLogAdapter(private var items: ArrayList<ArrayList<LogMessage>>) :
         try {
             val spannableList = ArrayList<Spannable>()
             val logMessageList: ArrayList<LogMessage> = items[position]
+            parentView.findViewById<TextView>(R.id.textView).text = ""
             for (i in logMessageList.indices) {
                 val itemMessage: LogMessage = logMessageList[i]
                 spannableList.add(SpannableString(itemMessage.message))
@@ -56,7 +57,7 @@ class ActivityLogAdapter(private var items: ArrayList<ArrayList<LogMessage>>) :
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // The first message replaces any text left from an earlier bind of this recycled
-                // view; later ones append. An empty inner list leaves the old text in place.
+                // view; later ones append. An empty inner list leaves the row empty.
                 if (i == 0) {
                     parentView.findViewById<TextView>(R.id.textView)
                         .text = spannableList[spannableList.size - 1]

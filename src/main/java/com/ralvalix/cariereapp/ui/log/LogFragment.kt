@@ -57,11 +57,13 @@ class LogFragment : DaggerFragment() {
             // Reloads the logs; refreshing stops once the progress status turns false.
             val context = swipeRefreshLayout.context
             // Without a network no request is made and progressBarStatus never emits false, so the
-            // refresh spinner may stay on.
+            // refresh spinner is stopped here.
             if (NetworkUtils.isNetworkAvailable(context))
                 viewModel.getLogs()
-            else
+            else {
+                swipeRefreshLayout.isRefreshing = false
                 DialogUtils.showToastMessage(context, getString(R.string.no_internet))
+            }
         }
         swipeRefreshLayout.setColorSchemeResources(R.color.orange)
 
