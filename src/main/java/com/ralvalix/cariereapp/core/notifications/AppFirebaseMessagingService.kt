@@ -93,9 +93,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(contentIntent)
             val notificationManager =
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            // As in the parse above, a missing or non-numeric id gives 0, so such notifications
-            // share one id and replace each other.
-            val notificationId = data[Constants.QUESTION_ID]?.toIntOrNull() ?: 0
+            // The question id parsed above: a missing or non-numeric one is 0, so such
+            // notifications share one id and replace each other.
+            val notificationId = question_id
             // Channels exist only from API 26; recreating an existing channel is harmless.
             // Importance 4 is IMPORTANCE_HIGH.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
