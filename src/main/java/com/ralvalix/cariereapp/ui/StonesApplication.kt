@@ -89,10 +89,10 @@ class StonesApplication : DaggerApplication(), Application.ActivityLifecycleCall
      * Any trim while the last callback was a stop marks the app as backgrounded, so the next start
      * logs an app activation.
      */
-    override fun onTrimMemory(i: Int) {
+    override fun onTrimMemory(level: Int) {
         if (stateOfLifeCycle == "Stop") {
             wasInBackground = true
         }
-        super.onTrimMemory(i)
+        super.onTrimMemory(level)
     }
 }

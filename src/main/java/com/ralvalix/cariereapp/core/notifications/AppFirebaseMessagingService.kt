@@ -36,17 +36,17 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val message: String? = data["message"]
 
         // A missing or non-numeric id becomes 0, which later means "no question".
-        val question_id = data[Constants.QUESTION_ID]?.toIntOrNull() ?: 0
-        SharedPrefUtils.getInstance(this).putInt(Constants.QUESTION_ID, question_id)
+        val questionId = data[Constants.QUESTION_ID]?.toIntOrNull() ?: 0
+        SharedPrefUtils.getInstance(this).putInt(Constants.QUESTION_ID, questionId)
 
         // A system notification is posted when the app is closed or was backgrounded; an in-app
         // alert is shown only while it is open in the foreground.
         if(!StonesApplication.isAppOpen || StonesApplication.wasInBackground) {
             val displayIntent: Intent
 
-            displayIntent = if (question_id != 0) {
+            displayIntent = if (questionId != 0) {
                 Intent(context, SplashScreen::class.java).also {
-                    it.putExtra(Constants.QUESTION_ID, question_id)
+                    it.putExtra(Constants.QUESTION_ID, questionId)
                     it.putExtra("notification", true)
                 }
             } else {
@@ -95,7 +95,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             // The question id parsed above: a missing or non-numeric one is 0, so such
             // notifications share one id and replace each other.
-            val notificationId = question_id
+            val notificationId = questionId
             // Channels exist only from API 26; recreating an existing channel is harmless.
             // Importance 4 is IMPORTANCE_HIGH.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
@@ -109,7 +109,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             }
             notificationManager?.notify(notificationId, notification.build())
         } else if(StonesApplication.isAppOpen){
-            createAlert(message, question_id)
+            createAlert(message, questionId)
         }
     }
 

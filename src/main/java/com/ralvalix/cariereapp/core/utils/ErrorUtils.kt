@@ -50,9 +50,9 @@ object ErrorUtils {
                         ApiClient.retrofit.responseBodyConverter<RequestResponse>(
                             RequestResponse::class.java, arrayOfNulls(0)
                         )
-                    val tempError = converter.convert(responseBody)
-                    tempError?.let errorBlock@{
-                        tempError.message.apply {
+                    val errorResponse = converter.convert(responseBody)
+                    errorResponse?.let {
+                        errorResponse.message.apply {
                             if (!this.isNullOrEmpty()) {
                                 errorMessage = this
                             }

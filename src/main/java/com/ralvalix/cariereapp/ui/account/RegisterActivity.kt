@@ -54,7 +54,7 @@ class RegisterActivity : DaggerAppCompatActivity(), View.OnClickListener {
         setObservers()
 
         socialMediaLogin.setGoogleClientValue(
-            GoogleSignIn.getClient(this, socialMediaLogin.setGoogleCallback(this))
+            GoogleSignIn.getClient(this, socialMediaLogin.getGoogleSignInOptions(this))
         )
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {

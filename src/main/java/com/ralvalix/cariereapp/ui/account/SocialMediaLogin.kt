@@ -23,7 +23,7 @@ class SocialMediaLogin : OnConnectionFailedListener {
     }
 
     lateinit var googleSignInClient: GoogleSignInClient
-    fun setGoogleCallback(context: Context): GoogleSignInOptions {
+    fun getGoogleSignInOptions(context: Context): GoogleSignInOptions {
         return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestProfile()
@@ -83,8 +83,8 @@ class SocialMediaLogin : OnConnectionFailedListener {
         try {
             val picture = jsonObject.getJSONObject("picture")
             url = picture.getJSONObject("data").getString("url")
-        } catch (e1: JSONException) {
-            e1.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
         accountViewModel.register(User(email, name, id, url, 2))
     }

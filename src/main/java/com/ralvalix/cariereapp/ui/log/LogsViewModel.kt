@@ -22,11 +22,11 @@ class LogsViewModel @Inject constructor(
 
     fun getLogs() {
         executeRequest {
-            val fetch = userRepository.getLoggedInUser()
+            val user = userRepository.getLoggedInUser()
             val params = HashMap<String, String>()
             // User params go in first, then "length" is set, so it replaces any "length" key
             // already in the map.
-            ActivityController.putUserParams(fetch, params)
+            ActivityController.putUserParams(user, params)
 
             // length param
             params["length"] = "20"

@@ -117,17 +117,17 @@ class QuizActivity : DaggerAppCompatActivity() {
 
             // The prefix and the question text get separate colors, so they are built as two
             // spans.
-            val whiteSpannable = SpannableString("Q: ")
-            whiteSpannable.setSpan(
+            val prefixSpannable = SpannableString("Q: ")
+            prefixSpannable.setSpan(
                 ForegroundColorSpan(Color.DKGRAY),
                 0,
-                whiteSpannable.length,
+                prefixSpannable.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            questionTextView.text = whiteSpannable
+            questionTextView.text = prefixSpannable
 
-            val aqua = SpannableString(it.question)
-            aqua.setSpan(
+            val questionSpannable = SpannableString(it.question)
+            questionSpannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         this@QuizActivity,
@@ -135,10 +135,10 @@ class QuizActivity : DaggerAppCompatActivity() {
                     )
                 ),
                 0,
-                aqua.length,
+                questionSpannable.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            questionTextView.append(aqua);
+            questionTextView.append(questionSpannable);
         } catch (e: Exception) {
             // If span building throws, the question is still shown as plain text.
             questionTextView.text = "Q: ${it.question}"

@@ -16,7 +16,7 @@ class QuizListAdapter(
 ) :
     RecyclerView.Adapter<QuizListAdapter.ViewHolder>() {
     // Selection marker per option; only one entry is true at a time
-    val isTrue = optionsList.map {
+    val isSelected = optionsList.map {
         // Every option starts unselected, so the list opens with no answer marked.
         false
     }.toBooleanArray()
@@ -30,7 +30,7 @@ class QuizListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.textView.text = if (isTrue[position]) "[ TRUE ]" else "[ ]"
+        holder.itemView.textView.text = if (isSelected[position]) "[ TRUE ]" else "[ ]"
         holder.itemView.answerTextView.text = optionsList[position]
     }
 
@@ -41,13 +41,13 @@ class QuizListAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
-                    isTrue[adapterPosition] = true
+                override fun onClick(view: View?) {
+                    isSelected[adapterPosition] = true
                     notifyItemChanged(adapterPosition)
                     // Skipping the same row on a repeat tap keeps it from being set true and then
                     // straight back to false.
                     if (lastPositionSelected != -1 && lastPositionSelected != adapterPosition) {
-                        isTrue[lastPositionSelected] = false
+                        isSelected[lastPositionSelected] = false
                         notifyItemChanged(lastPositionSelected)
                     }
                     lastPositionSelected = adapterPosition
