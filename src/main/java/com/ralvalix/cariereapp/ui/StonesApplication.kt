@@ -10,7 +10,6 @@ import androidx.multidex.MultiDex
 import com.facebook.appevents.AppEventsLogger
 import com.ralvalix.cariereapp.ui.di.component.ApplicationComponent
 import com.ralvalix.cariereapp.ui.di.component.DaggerApplicationComponent
-import com.ralvalix.cariereapp.ui.quiz.QuizActivity
 
 import dagger.android.DaggerApplication
 
@@ -76,8 +75,6 @@ class StonesApplication : DaggerApplication(), Application.ActivityLifecycleCall
         if (wasInBackground) {
             AppEventsLogger.activateApp(this)
             wasInBackground = false
-            if (activity is QuizActivity) {
-            }
         }
     }
 

@@ -42,9 +42,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // A system notification is posted when the app is closed or was backgrounded; an in-app
         // alert is shown only while it is open in the foreground.
         if(!StonesApplication.isAppOpen || StonesApplication.wasInBackground) {
-            val displayIntent: Intent
-
-            displayIntent = if (questionId != 0) {
+            val displayIntent = if (questionId != 0) {
                 Intent(context, SplashScreen::class.java).also {
                     it.putExtra(Constants.QUESTION_ID, questionId)
                     it.putExtra("notification", true)
@@ -93,9 +91,6 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(contentIntent)
             val notificationManager =
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-            // The question id parsed above: a missing or non-numeric one is 0, so such
-            // notifications share one id and replace each other.
-            val notificationId = questionId
             // Channels exist only from API 26; recreating an existing channel is harmless.
             // Importance 4 is IMPORTANCE_HIGH.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
@@ -107,7 +102,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     )
                 )
             }
-            notificationManager?.notify(notificationId, notification.build())
+            // The question id parsed above is the notification id: a missing or non-numeric one is
+            // 0, so such notifications share one id and replace each other.
+            notificationManager?.notify(questionId, notification.build())
         } else if(StonesApplication.isAppOpen){
             createAlert(message, questionId)
         }

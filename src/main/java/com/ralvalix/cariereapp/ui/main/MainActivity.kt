@@ -58,7 +58,7 @@ class MainActivity : DaggerAppCompatActivity(), NavigationView.OnNavigationItemS
 
         val navigationView = findViewById<NavigationView>(R.id.navigationView)
         navigationView.setNavigationItemSelectedListener(this)
-        val menuItem = navigationView.menu.findItem(R.id.activityLogItem) as MenuItem
+        val menuItem = navigationView.menu.findItem(R.id.activityLogItem)
         menuItem.isChecked = true
 
 

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -137,8 +136,8 @@ class QuizActivity : DaggerAppCompatActivity() {
                 0,
                 questionSpannable.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            );
-            questionTextView.append(questionSpannable);
+            )
+            questionTextView.append(questionSpannable)
         } catch (e: Exception) {
             // If span building throws, the question is still shown as plain text.
             questionTextView.text = "Q: ${it.question}"
@@ -178,8 +177,7 @@ class QuizActivity : DaggerAppCompatActivity() {
                 answersRecyclerView.adapter = adapter
             }
         } else {
-            val nameEt = findViewById<EditText>(R.id.answerEditText)
-            nameEt.visibility = View.VISIBLE
+            answerEditText.visibility = View.VISIBLE
         }
     }
 
@@ -188,9 +186,7 @@ class QuizActivity : DaggerAppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        timer?.let {
-            it.cancel()
-        }
+        timer?.cancel()
     }
 
     override fun onPause() {

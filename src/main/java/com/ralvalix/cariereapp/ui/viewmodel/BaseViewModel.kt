@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.ralvalix.cariereapp.R
 import com.ralvalix.cariereapp.core.model.AlertMessage
 import com.ralvalix.cariereapp.core.utils.ErrorUtils
-import java.io.IOException
 import kotlinx.coroutines.launch
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
@@ -69,7 +68,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             try {
                 block()
             } catch (e: Exception) {
-                val isIoError = e is IOException
                 val error: String? = ErrorUtils.getErrorMessages(getApplication(), e)
                 errorAlertMessage.value = getErrorAlertMessage(error)
             } finally {
