@@ -33,7 +33,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     private fun sendNotification(data: Map<String, String>) {
         val context: Context = applicationContext
         val appContext: Context = baseContext
-        val message: String? = data["message"]
+        val message: String? = data[Constants.MESSAGE]
 
         // A missing or non-numeric id becomes 0, which later means "no question".
         val questionId = data[Constants.QUESTION_ID]?.toIntOrNull() ?: 0
@@ -92,13 +92,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             val notificationManager =
                 appContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             // Channels exist only from API 26; recreating an existing channel is harmless.
-            // Importance 4 is IMPORTANCE_HIGH.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
                 notificationManager.createNotificationChannel(
                     NotificationChannel(
                         CHANNEL_ID,
                         "Find My Stones",
-                        4
+                        NotificationManager.IMPORTANCE_HIGH
                     )
                 )
             }

@@ -2,6 +2,7 @@ package com.ralvalix.cariereapp.ui.account
 
 import android.app.Application
 
+import com.ralvalix.cariereapp.core.data.Constants
 import com.ralvalix.cariereapp.core.model.ProfileResponse
 import com.ralvalix.cariereapp.core.model.User
 import com.ralvalix.cariereapp.core.repositories.UserRepository
@@ -33,7 +34,7 @@ class AccountViewModel @Inject constructor(
             params["screen_name"] = user.name.orEmpty()
         }
         // The device token is sent empty if none was stored (a form field cannot be null).
-        params["device_token"] = SharedPrefUtils.getInstance(getApplication<Application>()).getString("device_token", null).orEmpty()
+        params["device_token"] = SharedPrefUtils.getInstance(getApplication<Application>()).getString(Constants.DEVICE_TOKEN, null).orEmpty()
         params["device_type"] = "2"
         params["gdpr"] = "1"
         params["terms"] = "1"

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.navigation.NavigationView
 import com.ralvalix.cariereapp.R
+import com.ralvalix.cariereapp.core.data.Constants
 import com.ralvalix.cariereapp.core.notifications.AppFirebaseMessagingService
 import com.ralvalix.cariereapp.core.utils.ActivityController
 import com.ralvalix.cariereapp.core.utils.SharedPrefUtils
@@ -81,7 +82,7 @@ class MainActivity : DaggerAppCompatActivity(), NavigationView.OnNavigationItemS
         // reads the id from shared preferences.
         viewModel.questionAvailable.observe(this, {
             val sharedPref = SharedPrefUtils.getInstance(this)
-            sharedPref.putInt("question_id", it)
+            sharedPref.putInt(Constants.QUESTION_ID, it)
             AppFirebaseMessagingService.cancelNotification(this)
 
             val intent = Intent(this, QuizActivity::class.java)

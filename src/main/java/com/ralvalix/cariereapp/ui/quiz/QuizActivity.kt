@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.ralvalix.cariereapp.R
+import com.ralvalix.cariereapp.core.data.Constants
 import com.ralvalix.cariereapp.core.model.AlertMessage
 import com.ralvalix.cariereapp.core.model.GetQuestionResponse
 import com.ralvalix.cariereapp.core.model.RequestResponse
@@ -90,7 +91,7 @@ class QuizActivity : DaggerAppCompatActivity() {
             }
             // Removing the id stops onPause from submitting a second time after an answer has been
             // accepted.
-            SharedPrefUtils.getInstance(this).remove("question_id")
+            SharedPrefUtils.getInstance(this).remove(Constants.QUESTION_ID)
             finish()
         })
         viewModel.questionResponse.observe(this, Observer<GetQuestionResponse> {
@@ -191,7 +192,7 @@ class QuizActivity : DaggerAppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        val questionId = SharedPrefUtils.getInstance(this).getInt("question_id", 0)
+        val questionId = SharedPrefUtils.getInstance(this).getInt(Constants.QUESTION_ID, 0)
         // Leaving the screen while a question id is stored submits an empty answer. 0 means no
         // stored question, and a finishing activity is skipped because it is already closing.
         if (!isFinishing && questionId != 0) {

@@ -2,6 +2,7 @@ package com.ralvalix.cariereapp.ui.quiz
 
 import android.app.Application
 
+import com.ralvalix.cariereapp.core.data.Constants
 import com.ralvalix.cariereapp.core.model.GetQuestionResponse
 import com.ralvalix.cariereapp.core.model.RequestResponse
 import com.ralvalix.cariereapp.core.repositories.AppRepository
@@ -26,7 +27,7 @@ class QuizViewModel @Inject constructor(
      * Read once when the view model is built. It falls back to 0 when SplashScreen found no id in
      * the launch intent.
      */
-    var questionId = SharedPrefUtils.getInstance(getApplication<Application>()).getInt("question_id", 0)
+    var questionId = SharedPrefUtils.getInstance(getApplication<Application>()).getInt(Constants.QUESTION_ID, 0)
 
     fun getQuestion() {
         executeRequest {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 
+import com.ralvalix.cariereapp.core.data.Constants
 import com.ralvalix.cariereapp.core.utils.SharedPrefUtils
 import com.ralvalix.cariereapp.ui.account.RegisterActivity
 import com.ralvalix.cariereapp.ui.di.ViewModelFactory
@@ -28,12 +29,12 @@ class SplashScreen : DaggerAppCompatActivity() {
         setObservers()
         // Clearing first keeps an id from an earlier launch from being reused when this intent
         // carries none.
-        SharedPrefUtils.getInstance(this).remove("question_id")
+        SharedPrefUtils.getInstance(this).remove(Constants.QUESTION_ID)
         // This runs in onCreate. LiveData only delivers to an observer once the activity is
         // started, so the id is stored before any navigation.
-        if (intent.hasExtra("question_id")) {
+        if (intent.hasExtra(Constants.QUESTION_ID)) {
             SharedPrefUtils.getInstance(this)
-                .putInt("question_id", intent.getIntExtra("question_id", 0))
+                .putInt(Constants.QUESTION_ID, intent.getIntExtra(Constants.QUESTION_ID, 0))
         }
     }
 
