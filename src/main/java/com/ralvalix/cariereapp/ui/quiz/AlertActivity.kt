@@ -47,7 +47,7 @@ class AlertActivity : DaggerAppCompatActivity() {
             startActivity(Intent(this, QuizActivity::class.java))
             // Finishing here leaves QuizActivity on top, so back never returns to this prompt.
             finish()
-        }.setNegativeButton(R.string.no) { dialog, which ->
+        }.setNegativeButton(R.string.no) { _, _ ->
             viewModel.answerQuestion("")
         }
 
