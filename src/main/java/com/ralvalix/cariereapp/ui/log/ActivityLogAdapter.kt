@@ -56,8 +56,8 @@ class ActivityLogAdapter(private var items: ArrayList<ArrayList<LogMessage>>) :
                     spannableList[spannableList.size - 1].length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                // The first message replaces any text left from an earlier bind of this recycled
-                // view; later ones append. An empty inner list leaves the row empty.
+                // The row was cleared above, so an empty inner list leaves it empty; the first
+                // message sets the text and later ones append.
                 if (i == 0) {
                     parentView.findViewById<TextView>(R.id.textView)
                         .text = spannableList[spannableList.size - 1]
